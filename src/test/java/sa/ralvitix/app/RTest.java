@@ -25,10 +25,11 @@ public class RTest {
         String name = type.getSimpleName() + "." + field.getName();
         int id = field.getInt(null);
         assertEquals(name + " is not in the app's package", 0x7f, id >>> 24);
+        int idTypeByte = (id >> 16) & 0xff;
         if (typeByte == null) {
-          typeByte = (id >> 16) & 0xff;
+          typeByte = idTypeByte;
         }
-        assertEquals(name + " has another type byte than its class", (int) typeByte, (id >> 16) & 0xff);
+        assertEquals(name + " has another type byte than its class", (int) typeByte, idTypeByte);
         assertTrue(name + " repeats an id", ids.add(id));
       }
       if (typeByte != null) {
